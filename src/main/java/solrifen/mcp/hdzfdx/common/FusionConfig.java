@@ -1,0 +1,8 @@
+package solrifen.mcp.hdzfdx.common;
+
+/**
+ * Has no members yet.
+ */
+public class FusionConfig {
+
+}
