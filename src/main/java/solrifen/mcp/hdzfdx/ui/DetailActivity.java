@@ -662,7 +662,7 @@ public class DetailActivity extends BasicActivity {
 		switch (requestCode) {
 
 		case 4: // 单拍，回传地址到webview
-			String path1 = strImgPath + fileName;
+			String path1 = new File(strImgPath, fileName).getPath();
 			File mfile1 = new File(path1);
 			if (mfile1.exists()) {
 				mWebView.loadUrl("javascript:" + callbackjs
@@ -714,7 +714,7 @@ public class DetailActivity extends BasicActivity {
 				// 回传拍照图片路径到webview
 				try {
 					outputStream.flush();
-					mWebView.loadUrl("javascript:callSys('" + getRecordPhotoDir() + mPhotoPath + "')");
+					mWebView.loadUrl("javascript:callSys('" + mPhotoCacheFile.getPath() + "')");
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

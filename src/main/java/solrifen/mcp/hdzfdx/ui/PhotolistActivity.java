@@ -15,6 +15,7 @@ import android.widget.Button;
 import java.io.File;
 
 import solrifen.mcp.hdzfdx.R;
+import solrifen.mcp.hdzfdx.app.scene.domain.SceneCameraImgObj;
 import solrifen.mcp.hdzfdx.framework.ui.BasicActivity;
 import solrifen.mcp.hdzfdx.logic.logic.LogicBuilder;
 import solrifen.mcp.hdzfdx.logic.logic.itf.IPhotolistLogic;
@@ -155,11 +156,14 @@ public class PhotolistActivity extends BasicActivity {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 
-			// Reached when the photo list load finishes and ends the pull-to-refresh animation.
-			// Without it the list would stay in the refreshing state.
+			// Reached when the photo list load finishes (obj is null on failure): ends the
+			// pull-to-refresh animation and shows the loaded photos.
 			case 4194306:{
 
 				waterfallListview.onRefreshComplete();
+				if (msg.obj != null) {
+					plaAdapter.setImgList(((SceneCameraImgObj) msg.obj).getImgList());
+				}
 				Log.d(TAG,"onRefreshComplete");
 
 				break;

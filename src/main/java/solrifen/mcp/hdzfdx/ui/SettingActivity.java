@@ -265,10 +265,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 
 			//退出登录
 			case R.id.setting_logout:{
+				// The login role is cleared only when the user confirms the logout.
 				showLogoutDialog();
-				// Clears the login role as soon as the confirm dialog is shown, before the user
-				// confirms. Cancelling the dialog does not restore it.
-				ShareprefenceUtil.setLoginRole(this, "");
 				break;
 			}
 
@@ -447,6 +445,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
             @Override
             public void onClick(View v) {
                 closeCustomDialog();
+                ShareprefenceUtil.setLoginRole(SettingActivity.this, "");
                 showLoadingDialog(getResources().getString(R.string.Setting_exit_ing));
                 iSettingLogic.logout();
             }

@@ -8,6 +8,7 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKGeneralListener;
 
 import solrifen.mcp.hdzfdx.R;
+import solrifen.mcp.hdzfdx.component.http.HttpHelper;
 
 /**
  * 百度地图网络连接配置类
@@ -24,6 +25,10 @@ public class MainApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mInstance = this;
+		// 恢复保存的服务器地址
+		if (ShareprefenceUtil.getHttpURL(this) != null) {
+			HttpHelper.HEAD_URL = ShareprefenceUtil.getHttpURL(this);
+		}
 		initEngineManager(this);
 	}
 	@Override

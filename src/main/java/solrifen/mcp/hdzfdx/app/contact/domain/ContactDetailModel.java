@@ -1,0 +1,66 @@
+package solrifen.mcp.hdzfdx.app.contact.domain;
+
+import java.io.Serializable;
+
+/**
+ * 联系人详情.
+ */
+public class ContactDetailModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String userId;
+	private String name;
+	private String department;
+	private String phone;
+	private String mobile;
+	private String email;
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(String department) {
+		this.department = department;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+}
