@@ -1,0 +1,97 @@
+package solrifen.mcp.hdzfdx;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import campus.CampusServer;
+import solrifen.mcp.hdzfdx.component.http.BasicHttpClient;
+import solrifen.mcp.hdzfdx.component.http.HttpHelper;
+import solrifen.mcp.hdzfdx.framework.ui.MCActivityManager;
+
+/** Runs the app's jobs against the campus server stand-in, started once on a copy of its data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CampusHarness {
+
+	protected static File data;
+	private static HttpServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null) {
+			data = Files.createTempDirectory("campus").toFile();
+			Path from = new File("stubs/server/data").toPath();
+			try (Stream<Path> paths = Files.walk(from)) {
+				for (Path p : (Iterable<Path>) paths::iterator) {
+					Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+			server = CampusServer.start(0, data);
+		}
+		HttpHelper.HEAD_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+		BasicHttpClient.clearHttpClient();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void closeScreens() {
+		MCActivityManager.getInstance().clearActivities();
+	}
+
+	/** Lets the UI thread run until the condition holds (background work posts back to it). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		fail("timed out");
+	}
+
+	/** Starts the activity that the manifest resolves for the intent, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T launch(Intent intent) throws Exception {
+		String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return Robolectric.buildActivity((Class<T>) Class.forName(name), intent.setClassName(app, name)).setup().get();
+	}
+
+	protected Intent nextStarted() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	protected static void clickInDialog(int id) {
+		View view = ShadowDialog.getLatestDialog().findViewById(id);
+		view.performClick();
+	}
+}
