@@ -1,0 +1,119 @@
+package solrifen.mcp.hdzfdx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import solrifen.mcp.hdzfdx.common.FusionAction;
+import solrifen.mcp.hdzfdx.component.http.HttpHelper;
+import solrifen.mcp.hdzfdx.ui.PhotolistActivity;
+import solrifen.mcp.hdzfdx.ui.widget.multi.WaterfallListView;
+
+public class PhotolistActivityTest extends CampusHarness {
+
+	/** A gallery provider whose one row has the picked picture's path in _data. */
+	public static class GalleryProvider extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_data" });
+			cursor.addRow(new Object[] { 1, "/sdcard/DCIM/campus.jpg" });
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private WaterfallListView pullToRefresh() throws Exception {
+		PhotolistActivity activity = launch(new Intent(FusionAction.PHOTOLIST_ACTION));
+		assertEquals("随手拍", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+		WaterfallListView list = (WaterfallListView) activity.findViewById(R.id.photolist_waterfall);
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));
+		assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
+		return list;
+	}
+
+	private static int images(View view) {
+		if (view instanceof ImageView) {
+			return 1;
+		}
+		int count = 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			count += images(((ViewGroup) view).getChildAt(i));
+		}
+		return count;
+	}
+
+	@Test
+	public void refreshShowsTheServersPhotosInTheList() throws Exception {
+		WaterfallListView list = pullToRefresh();
+		waitFor(() -> list.getChildAt(0).getVisibility() == View.GONE);
+		assertEquals(2, images(list));
+	}
+
+	@Test
+	public void failedRefreshStillEnds() throws Exception {
+		HttpHelper.HEAD_URL = "http://127.0.0.1:1";
+		WaterfallListView list = pullToRefresh();
+		waitFor(() -> list.getChildAt(0).getVisibility() == View.GONE);
+		assertEquals(0, images(list));
+	}
+
+	@Test
+	public void pickedPhotoGoesToTheUploadScreen() throws Exception {
+		Robolectric.setupContentProvider(GalleryProvider.class, "campus.gallery");
+		PhotolistActivity activity = launch(new Intent(FusionAction.PHOTOLIST_ACTION));
+		activity.findViewById(R.id.photolist_photobtn).performClick();
+		clickInDialog(R.id.photolist_selectdialog_camera);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
+		activity.findViewById(R.id.photolist_photobtn).performClick();
+		clickInDialog(R.id.photolist_selectdialog_localphoto);
+		Intent chooser = nextStarted();
+		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://campus.gallery/1")));
+		Intent upload = nextStarted();
+		assertEquals(FusionAction.UPLOADPHOTO_ACTION, upload.getAction());
+		assertEquals("/sdcard/DCIM/campus.jpg", upload.getStringExtra("photoPath"));
+	}
+}
