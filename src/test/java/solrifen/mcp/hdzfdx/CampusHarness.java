@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +43,48 @@ import solrifen.mcp.hdzfdx.framework.ui.MCActivityManager;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CampusHarness {
 
+	/** The device's media and gallery providers: one row with a picture's path in _data; a scanned file gets a media address. */
+	public static class DeviceProvider extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_data" });
+			cursor.addRow(new Object[] { 1, "/sdcard/DCIM/campus.jpg" });
+			return cursor;
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	protected static File data;
 	private static HttpServer server;
 	protected Application app;
@@ -60,6 +109,8 @@ public abstract class CampusHarness {
 	@After
 	public void closeScreens() {
 		MCActivityManager.getInstance().clearActivities();
+		// DetailActivity's office-document job sets a VM policy that kills the process on a leak
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 	}
 
 	/** Lets the UI thread run until the condition holds (background work posts back to it). */

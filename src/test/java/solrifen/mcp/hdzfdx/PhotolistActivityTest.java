@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -27,41 +23,6 @@ import solrifen.mcp.hdzfdx.ui.PhotolistActivity;
 import solrifen.mcp.hdzfdx.ui.widget.multi.WaterfallListView;
 
 public class PhotolistActivityTest extends CampusHarness {
-
-	/** A gallery provider whose one row has the picked picture's path in _data. */
-	public static class GalleryProvider extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_data" });
-			cursor.addRow(new Object[] { 1, "/sdcard/DCIM/campus.jpg" });
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private WaterfallListView pullToRefresh() throws Exception {
 		PhotolistActivity activity = launch(new Intent(FusionAction.PHOTOLIST_ACTION));
@@ -102,7 +63,7 @@ public class PhotolistActivityTest extends CampusHarness {
 
 	@Test
 	public void pickedPhotoGoesToTheUploadScreen() throws Exception {
-		Robolectric.setupContentProvider(GalleryProvider.class, "campus.gallery");
+		Robolectric.setupContentProvider(DeviceProvider.class, "campus.gallery");
 		PhotolistActivity activity = launch(new Intent(FusionAction.PHOTOLIST_ACTION));
 		activity.findViewById(R.id.photolist_photobtn).performClick();
 		clickInDialog(R.id.photolist_selectdialog_camera);
