@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.AbstractWeibo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +64,16 @@ public class SettingActivityTest extends CampusHarness {
 		user.findViewById(R.id.setting_message_layout).performClick();
 		assertEquals(FusionAction.MESSAGE_SETTING_ACTION, nextStarted().getAction());
 		Utility.headerBitmap = null;
+
+		File wallpaper = new File(MyConstant.SDCARD_WALLPAPER_PATH, "bg.png");
+		wallpaper.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(wallpaper);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ShareprefenceUtil.setHomeStyle(app, 1);
+		SettingActivity styled = open();
+		assertEquals(View.INVISIBLE, styled.findViewById(R.id.title_left_btn).getVisibility());
+		assertTrue(styled.findViewById(R.id.setting_layout).getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test
@@ -92,6 +104,17 @@ public class SettingActivityTest extends CampusHarness {
 		waitFor(() -> bar.getProgress() == 100);
 		waitFor(() -> !new File(MyConstant.PROGECT_HEAD_PATH + "/apk/" + SettingActivity.getNowTime() + "_update.apk").exists());
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void forcedUpdateDownloadsAtOnceAndCanBeCancelled() throws Exception {
+		setAppVersion("0.5");
+		SettingActivity activity = open();
+		waitFor(() -> activity.findViewById(R.id.setting_checkversion_new).getVisibility() == View.VISIBLE);
+		activity.findViewById(R.id.setting_checkversion_layout).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.down_pb) != null);
+		clickInDialog(R.id.down_bt);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
