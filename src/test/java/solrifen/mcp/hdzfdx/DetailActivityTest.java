@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -222,6 +223,12 @@ public class DetailActivityTest extends CampusHarness {
 		assertEquals(FusionAction.DECODING, scan.getAction());
 		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Decoding.TEXT_RESULT, "CARD-1"));
 		assertEquals("javascript:scanned('CARD-1')", page(activity));
+
+		activity.startSoundRecord();
+		Intent record = forResult(activity);
+		assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, record.getAction());
+		shadowOf(activity).receiveResult(record, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/audio/3")));
+		assertEquals("javascript:callRecord('content://media/audio/3')", page(activity));
 
 		activity.callSysAlbum("picked");
 		assertEquals(Intent.ACTION_PICK, forResult(activity).getAction());

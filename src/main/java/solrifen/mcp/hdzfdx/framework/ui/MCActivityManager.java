@@ -37,14 +37,15 @@ public class MCActivityManager {
 		activities.clear();
 	}
 
-	/** 关闭该类第一个界面之上的详情页, 回到根详情页 */
+	/** 关闭该类第一个详情页之上的同类详情页, 回到根详情页 */
 	public void gotoRootDetail(String localClassName) {
-		boolean aboveRoot = false;
+		boolean rootFound = false;
 		for (Activity activity : new ArrayList<Activity>(activities)) {
-			if (aboveRoot) {
-				activity.finish();
-			} else if (localClassName.equals(activity.getLocalClassName())) {
-				aboveRoot = true;
+			if (localClassName.equals(activity.getLocalClassName())) {
+				if (rootFound) {
+					activity.finish();
+				}
+				rootFound = true;
 			}
 		}
 	}
