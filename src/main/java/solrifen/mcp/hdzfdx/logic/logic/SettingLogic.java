@@ -28,18 +28,21 @@ public class SettingLogic extends BaseLogic implements ISettingLogic {
 		super(context, handler);
 	}
 
+	// 请求失败时回复 SETTING_HTTP_ONERROR
+	private abstract class SettingResponse implements IHttpResponseListener {
+		@Override
+		public void onError(String errStr) {
+			sendMessage(FusionMessageType.SETTING_HTTP_ONERROR, errStr);
+		}
+	}
+
 	@Override
 	public void getVersion(String version) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("version", version);
 		RequestObject obj = new RequestObject(mContext, HttpHelper.CHECK_VERSION_URL, map);
 		new HttpTask().start(obj, FusionCode.REQUEST_CHECK_VERSION, HttpTask.REQUEST_TYPE_GET,
-				new IHttpResponseListener() {
-
-					@Override
-					public void onError(String errStr) {
-						sendMessage(FusionMessageType.SETTING_HTTP_ONERROR, errStr);
-					}
+				new SettingResponse() {
 
 					@Override
 					public void doHttpResponse(String json) {
@@ -78,12 +81,7 @@ public class SettingLogic extends BaseLogic implements ISettingLogic {
 	public void logout() {
 		RequestObject obj = new RequestObject(mContext, HttpHelper.LOGOUT_URL, new HashMap<String, String>());
 		new HttpTask().start(obj, FusionCode.REQUEST_LOGOUT, HttpTask.REQUEST_TYPE_POST,
-				new IHttpResponseListener() {
-
-					@Override
-					public void onError(String errStr) {
-						sendMessage(FusionMessageType.SETTING_HTTP_ONERROR, errStr);
-					}
+				new SettingResponse() {
 
 					@Override
 					public void doHttpResponse(String json) {
