@@ -16,10 +16,6 @@ public class ContactDetailModel implements Serializable {
 	private String mobile;
 	private String email;
 
-	public String getUserId() {
-		return userId;
-	}
-
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
@@ -32,32 +28,16 @@ public class ContactDetailModel implements Serializable {
 		this.name = name;
 	}
 
-	public String getDepartment() {
-		return department;
-	}
-
 	public void setDepartment(String department) {
 		this.department = department;
-	}
-
-	public String getPhone() {
-		return phone;
 	}
 
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}
 
-	public String getMobile() {
-		return mobile;
-	}
-
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-	}
-
-	public String getEmail() {
-		return email;
 	}
 
 	public void setEmail(String email) {
