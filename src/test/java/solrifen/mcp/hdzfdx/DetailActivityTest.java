@@ -16,15 +16,17 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import campus.CampusServer;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import solrifen.mcp.hdzfdx.app.contact.domain.ContactDetailModel;
 import solrifen.mcp.hdzfdx.app.decode.Decoding;
 import solrifen.mcp.hdzfdx.common.FusionAction;
+import solrifen.mcp.hdzfdx.component.http.BasicHttpClient;
 import solrifen.mcp.hdzfdx.component.http.HttpHelper;
 import solrifen.mcp.hdzfdx.component.http.HttpTask;
 import solrifen.mcp.hdzfdx.framework.ui.GalleryActivity;
@@ -97,9 +100,10 @@ public class DetailActivityTest extends CampusHarness {
 	@Test
 	public void pageDrivesTheTitleBar() throws Exception {
 		DetailActivity activity = open();
+		activity.setRightSecondBtnVisible(true);
+		waitFor(() -> activity.findViewById(R.id.detail_rightsecond_button).isShown());
 		activity.setTitleTxt("通知");
 		activity.openRightBtn("发布", 0);
-		activity.setRightSecondBtnVisible(true);
 		activity.setLeftBtnText("关闭");
 		waitFor(() -> true);
 		assertEquals("通知", text(activity, R.id.detail_title));
@@ -151,6 +155,13 @@ public class DetailActivityTest extends CampusHarness {
 		waitFor(() -> page(activity).equals("javascript:sent('{}')"));
 		activity.getJsonByPost("/pages/form", "saved", "{\"name\":\"张三\"}");
 		waitFor(() -> page(activity).equals("javascript:saved({\"name\":\"张三\"})"));
+		HttpServer other = CampusServer.start(0, data);
+		activity.getJsonByGet("http://127.0.0.1:" + other.getAddress().getPort() + "/pages/news.json", "other", "get");
+		waitFor(() -> page(activity).startsWith("javascript:other("));
+		other.stop(0);
+		HttpURLConnection campus = BasicHttpClient.open("/pages/news.json");
+		BasicHttpClient.getResponse(campus);
+		assertNull(campus.getHeaderField("Set-Cookie"));
 		offline();
 		activity.getJsonByGet("/pages/news.json", "show", "get");
 		assertEquals(HttpTask.HTTPCONNECT_ERROR_NONETWORK_STR, ShadowToast.getTextOfLatestToast());
@@ -188,7 +199,6 @@ public class DetailActivityTest extends CampusHarness {
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, doc);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-		new File(Environment.getExternalStorageDirectory(), "solrifenHdzf").mkdirs();
 		PackageInfo wps = new PackageInfo();
 		wps.packageName = "cn.wps.moffice_eng";
 		shadowOf(app.getPackageManager()).installPackage(wps);
@@ -217,6 +227,10 @@ public class DetailActivityTest extends CampusHarness {
 		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
 		String path = page(activity).replace("javascript:callSys('", "").replace("')", "");
 		assertTrue(new File(path).exists());
+
+		activity.callSysCamera("posted", "1");
+		shadowOf(activity).receiveResult(forResult(activity), Activity.RESULT_OK, null);
+		assertEquals("发布启事", nextStarted().getStringExtra("titletext"));
 
 		activity.twoDimension("scanned");
 		Intent scan = forResult(activity);
@@ -271,13 +285,14 @@ public class DetailActivityTest extends CampusHarness {
 		DetailActivity activity = open();
 		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 		activity.openAlarmClock(7, "2030-01-02 08:30", "教务会议");
+		activity.openAlarmClock(7, "2030-01-02 09:30", "调课会议");
 		Calendar when = Calendar.getInstance();
 		when.clear();
-		when.set(2030, 0, 2, 8, 30);
+		when.set(2030, 0, 2, 9, 30);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(when.getTimeInMillis(), alarm.triggerAtTime);
 		app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("教务会议"));
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("调课会议"));
 		activity.cancelAlarm(7);
 		assertNull(alarms.getNextScheduledAlarm());
 		activity.openAlarmClock(8, "2030/01/02", "教务会议");
@@ -315,6 +330,7 @@ public class DetailActivityTest extends CampusHarness {
 		Intent send = nextStarted();
 		assertEquals(FusionAction.SHARE_SEND_ACTION, send.getAction());
 		assertEquals("新浪微博", send.getStringExtra("weiboTitle"));
+		assertEquals("#新闻#", send.getStringExtra("newsTitle"));
 		activity.findViewById(R.id.cancle_share).performClick();
 		assertEquals(View.GONE, activity.findViewById(R.id.campusmap_sldingdrawer).getVisibility());
 	}

@@ -84,6 +84,7 @@ public class HomeActivityTest extends CampusHarness {
 	@Test
 	public void downloadUnpacksZipSavesAppAndReloadsGrid() throws Exception {
 		app("demo", "演示", "3", "res:demo/index.html", "/apps/demo.zip", 0);
+		app("lib", "图书馆", "3", "res:lib/index.html", "/apps/lib.zip", 0);
 		GridView grid = home();
 		View badge = grid.getChildAt(0).findViewById(R.id.home_item_badge);
 		assertEquals(R.drawable.icon_home_app_download, shadowOf(badge.getBackground()).getCreatedFromResId());

@@ -738,7 +738,7 @@ public class DetailActivity extends BasicActivity {
 			}
 			break;
 			
-		case REQUEST_CODE_CAMERA_SECOND:// 第二次拍照，供微站回传图片路径到webview
+		case REQUEST_CODE_CAMERA_NEW:// 第二次拍照，供微站回传图片路径到webview
 			Intent intent = new Intent();
 			intent.putExtra("html", "file://"+MyConstant.JS_ZIP_PATH+"/lostfound/www/zl.html");
 			intent.putExtra("titletext", getString(R.string.Detail_release_notice));
@@ -1497,6 +1497,7 @@ public class DetailActivity extends BasicActivity {
 	}
 	// 分享到微博调用
 	public void share(String jscallback){
+		 newsTitle = mTileView.getText().toString();
 		 renrenBt = (TextView) findViewById(R.id.renren);
 		 xinlangBt = (TextView) findViewById(R.id.xinlang);
 		 txBt = (TextView) findViewById(R.id.tengxun);

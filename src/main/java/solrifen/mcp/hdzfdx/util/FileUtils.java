@@ -37,7 +37,7 @@ public class FileUtils {
 	/** 在SD卡上创建目录  */  
 	public File createSDDir(String dirName){  
 	    File dir = new File(SDPATH + "solrifenHdzf/down/" + dirName);  
-	    dir.mkdir();  
+	    dir.mkdirs();  
 	    return dir;  
 	}
 	/* * 判断SD卡上的文件夹是否存在 */  

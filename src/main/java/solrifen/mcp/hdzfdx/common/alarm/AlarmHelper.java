@@ -32,7 +32,7 @@ public class AlarmHelper {
 		intent.putExtra("_id", id);
 		intent.putExtra("message", message);
 		intent.setClass(mContext, AlarmReceiver.class);
-		PendingIntent pi = PendingIntent.getBroadcast(mContext, id, intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, timeMillis, pi);
 	}

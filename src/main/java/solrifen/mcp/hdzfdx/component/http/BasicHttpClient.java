@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * 所有请求共用的连接与会话(cookie).
+ * 所有请求共用的连接; 会话(cookie)只属于 HEAD_URL 的服务器.
  */
 public class BasicHttpClient {
 
@@ -21,7 +21,7 @@ public class BasicHttpClient {
 		HttpURLConnection conn = (HttpURLConnection) new URL(HttpHelper.getFullURL(url)).openConnection();
 		conn.setConnectTimeout(TIMEOUT);
 		conn.setReadTimeout(TIMEOUT);
-		if (sessionCookie != null) {
+		if (sessionCookie != null && isCampusHost(conn.getURL())) {
 			conn.setRequestProperty("Cookie", sessionCookie);
 		}
 		return conn;
@@ -31,7 +31,7 @@ public class BasicHttpClient {
 	public static String getResponse(HttpURLConnection conn) throws IOException {
 		int code = conn.getResponseCode();
 		String cookie = conn.getHeaderField("Set-Cookie");
-		if (cookie != null) {
+		if (cookie != null && isCampusHost(conn.getURL())) {
 			sessionCookie = cookie.split(";")[0];
 		}
 		if (code != HttpURLConnection.HTTP_OK) {
@@ -60,6 +60,15 @@ public class BasicHttpClient {
 			}
 		}
 		return sb.toString();
+	}
+
+	private static boolean isCampusHost(URL url) throws IOException {
+		URL head = new URL(HttpHelper.HEAD_URL);
+		return url.getHost().equalsIgnoreCase(head.getHost()) && port(url) == port(head);
+	}
+
+	private static int port(URL url) {
+		return url.getPort() < 0 ? url.getDefaultPort() : url.getPort();
 	}
 
 	/** 清除会话 */

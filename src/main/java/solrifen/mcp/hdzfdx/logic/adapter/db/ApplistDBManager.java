@@ -12,7 +12,7 @@ import java.util.List;
 import solrifen.mcp.hdzfdx.model.HomeAppEntity;
 
 /**
- * 首页应用数据库: 每个应用一行, 按应用ID替换.
+ * 首页应用数据库: 每个应用一行, 按应用ID更新.
  */
 public class ApplistDBManager extends SQLiteOpenHelper {
 
@@ -55,7 +55,11 @@ public class ApplistDBManager extends SQLiteOpenHelper {
 		values.put("localPath", app.getLocalPath());
 		values.put("needUpdate", app.getNeedUpdate());
 		values.put("downloaded", app.isDownloaded());
-		getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		// 已有的应用原位更新, 保持首页顺序
+		SQLiteDatabase db = getWritableDatabase();
+		if (db.update(TABLE, values, "appID = ?", new String[] { app.getAppID() }) == 0) {
+			db.insert(TABLE, null, values);
+		}
 	}
 
 	/** 首页应用, 按加入顺序 */
