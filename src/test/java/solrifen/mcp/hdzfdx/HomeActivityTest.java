@@ -18,6 +18,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,17 +99,30 @@ public class HomeActivityTest extends CampusHarness {
 			return grid.getChildAt(0).findViewById(R.id.home_item_badge).getVisibility() == View.GONE;
 		});
 		assertEquals("演示", name(grid, 0));
+		// the download thread ends
+		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(ApplistBaseAdapter.class.getName())));
 	}
 
 	@Test
 	public void failedDownloadRestoresTheCell() throws Exception {
 		app("gone", "失效", "3", "res:gone/index.html", "/apps/missing.zip", 0);
+		byte[] zip = Files.readAllBytes(new File(data, "apps/demo.zip").toPath());
+		Files.write(new File(data, "apps/broken.zip").toPath(), Arrays.copyOf(zip, 60));
+		app("broken", "损坏", "3", "res:broken/index.html", "/apps/broken.zip", 0);
 		GridView grid = home();
 		grid.getChildAt(0).findViewById(R.id.home_item_layout).performClick();
 		clickInDialog(R.id.custom_dialog_ok);
 		waitFor(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("失效", name(grid, 0));
 		assertEquals(0, ApplistDBManager.getInstance(app).getHomeAppList().get(0).isDownloaded());
+		int toasts = ShadowToast.shownToastCount();
+		grid.getChildAt(1).findViewById(R.id.home_item_layout).performClick();
+		clickInDialog(R.id.custom_dialog_ok);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals("损坏", name(grid, 1));
+		assertTrue(grid.getChildAt(1).findViewById(R.id.home_item_layout).isClickable());
 	}
 
 	@Test

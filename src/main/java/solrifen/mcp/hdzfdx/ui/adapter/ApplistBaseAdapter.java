@@ -253,9 +253,12 @@ public class ApplistBaseAdapter extends BaseAdapter {
 														textView,
 														 appEntity.getName() };
 												mHandler.sendMessage(msg);
+												// 下载线程不再等消息, loop 随即返回, 线程结束
+												Looper.myLooper().quit();
 												Looper.loop();
 											} catch (Exception e) {
 												e.printStackTrace();
+												downloadErr(e.getMessage());
 											}
 										}
 										
@@ -457,7 +460,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 		} else if (appURL.startsWith("server:")) {
 			String[] arrAppURL = appURL.split("server:");
 			htmlURL = HttpHelper.HEAD_URL + "/" + arrAppURL[1];
-		} else if (appURL.startsWith("http:")) {
+		} else if (appURL.startsWith("http:") || appURL.startsWith("https:")) {
 			htmlURL = appURL;
 		}
 
@@ -541,6 +544,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Intent i = new Intent(Intent.ACTION_VIEW);
@@ -559,9 +563,9 @@ public class ApplistBaseAdapter extends BaseAdapter {
 	private boolean checkPackageIsExit(String packageName) {
 		boolean exit = false;
 		List<PackageInfo> pi = mContext.getPackageManager()
-				.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+				.getInstalledPackages(0);
 		for (PackageInfo p : pi) {
-			if (p.packageName.endsWith(packageName)) {
+			if (p.packageName.equals(packageName)) {
 				exit = true;
 			}
 		}
