@@ -1,5 +1,6 @@
 package solrifen.mcp.hdzfdx;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,10 +26,15 @@ import android.widget.TextView;
 
 import campus.CampusServer;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +53,7 @@ import solrifen.mcp.hdzfdx.component.http.HttpHelper;
 import solrifen.mcp.hdzfdx.component.http.HttpTask;
 import solrifen.mcp.hdzfdx.framework.ui.GalleryActivity;
 import solrifen.mcp.hdzfdx.ui.DetailActivity;
+import solrifen.mcp.hdzfdx.util.FileUtils;
 import solrifen.mcp.hdzfdx.util.MyConstant;
 import solrifen.mcp.hdzfdx.util.ShareprefenceUtil;
 
@@ -72,6 +80,21 @@ public class DetailActivityTest extends CampusHarness {
 		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}
 
+	/** Calls the bridge as a page does: from the WebView's JavaScript thread, not the UI thread. */
+	private static void fromPage(Runnable call) throws Exception {
+		Throwable[] thrown = new Throwable[1];
+		Thread thread = new Thread(() -> {
+			try {
+				call.run();
+			} catch (Throwable t) {
+				thrown[0] = t;
+			}
+		});
+		thread.start();
+		thread.join();
+		assertNull(thrown[0]);
+	}
+
 	@Test
 	public void pageLoadsAndOfflinePageRetries() throws Exception {
 		String url = HttpHelper.HEAD_URL + "/pages/news.json";
@@ -80,6 +103,8 @@ public class DetailActivityTest extends CampusHarness {
 		assertEquals("新闻", text(activity, R.id.detail_title));
 		assertEquals(url, page(activity));
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
+		assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
+		assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_progress).getVisibility());
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
 		assertEquals(View.GONE, activity.findViewById(R.id.detail_progress).getVisibility());
@@ -117,6 +142,9 @@ public class DetailActivityTest extends CampusHarness {
 		assertEquals(DetailActivity.CENTER_BUTTON_CLICK_URL, page(activity));
 		activity.setRightBtnVisible(false);
 		waitFor(() -> activity.findViewById(R.id.detail_right_button_layout).getVisibility() == View.GONE);
+		fromPage(() -> activity.setRightBtnSelect(true));
+		waitFor(() -> activity.findViewById(R.id.detail_right_button_layout).isSelected());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_right_button_layout).getVisibility());
 		activity.setLeftBtnGoHistory();
 		activity.findViewById(R.id.detail_left_button).performClick();
 		assertTrue(activity.isFinishing());
@@ -134,6 +162,8 @@ public class DetailActivityTest extends CampusHarness {
 		assertEquals("id=5", third.getCallbackParams());
 		third.openWebView("notice/list.html", 0, "通知");
 		assertEquals("file:///android_asset/apps/notice/list.html", nextStarted().getStringExtra("html"));
+		third.openWebView("https://campus.example/list.html?id=6", 0, "通知");
+		assertEquals("https://campus.example/list.html", nextStarted().getStringExtra("html"));
 		third.setKeyValue("term", "2013");
 		assertEquals("2013", root.get().getKeyValue("term"));
 
@@ -152,13 +182,18 @@ public class DetailActivityTest extends CampusHarness {
 		activity.getJsonByGet("/pages/news.json", "show", "get");
 		waitFor(() -> page(activity).startsWith("javascript:show({\"title\":\"校园新闻\""));
 		activity.getJsonByGet("/pages/form", "sent", "post");
-		waitFor(() -> page(activity).equals("javascript:sent('{}')"));
+		waitFor(() -> page(activity).equals("javascript:sent(\"{}\")"));
 		activity.getJsonByPost("/pages/form", "saved", "{\"name\":\"张三\"}");
 		waitFor(() -> page(activity).equals("javascript:saved({\"name\":\"张三\"})"));
 		HttpServer other = CampusServer.start(0, data);
 		activity.getJsonByGet("http://127.0.0.1:" + other.getAddress().getPort() + "/pages/news.json", "other", "get");
 		waitFor(() -> page(activity).startsWith("javascript:other("));
 		other.stop(0);
+		try (ServerSocket secure = new ServerSocket(0)) {
+			secure.setSoTimeout(5000);
+			activity.getJsonByPost("https://127.0.0.1:" + secure.getLocalPort() + "/pages/form", "secure", "{}");
+			secure.accept().close();
+		}
 		HttpURLConnection campus = BasicHttpClient.open("/pages/news.json");
 		BasicHttpClient.getResponse(campus);
 		assertNull(campus.getHeaderField("Set-Cookie"));
@@ -195,6 +230,9 @@ public class DetailActivityTest extends CampusHarness {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(MyConstant.JS_ROOT_PATH + "/pics"));
 
 		WebView webView = (WebView) activity.findViewById(R.id.detail_webview);
+		String link = HttpHelper.HEAD_URL + "/pages/news.json";
+		assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		String doc = HttpHelper.HEAD_URL + "/files/notice.doc";
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, doc);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -206,6 +244,27 @@ public class DetailActivityTest extends CampusHarness {
 		waitFor(() -> (viewer[0] = nextStarted()) != null);
 		assertTrue(viewer[0].getData().getPath().endsWith(".doc"));
 		assertTrue(new File(viewer[0].getData().getPath()).exists());
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+		Thread.sleep(500);
+		waitFor(() -> true);
+		assertNull(nextStarted());
+	}
+
+	@Test
+	public void savedDocumentsKeepEveryByteOrFail() throws Exception {
+		byte[] bytes = new byte[5000];
+		new Random(1).nextBytes(bytes);
+		// the network hands the document over a part at a time
+		InputStream network = new ByteArrayInputStream(bytes) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 1000));
+			}
+		};
+		File saved = new FileUtils().writeToSDFromInput("docs/", "a.doc", network, bytes.length);
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "solrifenHdzf/down/docs/a.doc"), saved);
+		assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+		assertNull(new FileUtils().writeToSDFromInput("docs/", "b.doc", new ByteArrayInputStream(bytes, 0, 100), bytes.length));
 	}
 
 	@Test
@@ -235,8 +294,8 @@ public class DetailActivityTest extends CampusHarness {
 		activity.twoDimension("scanned");
 		Intent scan = forResult(activity);
 		assertEquals(FusionAction.DECODING, scan.getAction());
-		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Decoding.TEXT_RESULT, "CARD-1"));
-		assertEquals("javascript:scanned('CARD-1')", page(activity));
+		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Decoding.TEXT_RESULT, "CARD 'A' 100%"));
+		assertEquals("javascript:scanned(\"CARD 'A' 100\\u0025\")", page(activity));
 
 		activity.startSoundRecord();
 		Intent record = forResult(activity);
@@ -320,7 +379,8 @@ public class DetailActivityTest extends CampusHarness {
 	public void sharingBindsAPlatformThenOpensTheShareScreen() throws Exception {
 		ShareprefenceUtil.setUser(app, "2013001");
 		DetailActivity activity = open();
-		activity.share("shared");
+		fromPage(() -> activity.share("shared"));
+		waitFor(() -> true);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.campusmap_sldingdrawer).getVisibility());
 		waitFor(() -> activity.findViewById(R.id.xinlang).getBackground() != null);
 		assertEquals(R.drawable.bt_sina_gray2, background(activity, R.id.xinlang));
@@ -342,10 +402,15 @@ public class DetailActivityTest extends CampusHarness {
 		ShareprefenceUtil.setUserRoleid(app, "3");
 		HttpTask.loginToken = "token-1";
 		DetailActivity activity = open();
+		WebView webView = (WebView) activity.findViewById(R.id.detail_webview);
+		shadowOf(webView).getWebViewClient().onPageStarted(webView, HttpHelper.HEAD_URL + "/pages/news.json", null);
 		assertEquals("2013001", activity.getUserName());
 		assertEquals("secret", activity.getPassword());
 		assertEquals("3", activity.getUserRoleID());
 		assertEquals("token-1", activity.openToken());
+		shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://elsewhere.example/news.html", null);
+		assertNull(activity.getPassword());
+		assertNull(activity.openToken());
 		activity.showToast("已保存");
 		assertEquals("已保存", ShadowToast.getTextOfLatestToast());
 		activity.showAlertDialog("提示", "确定提交？");

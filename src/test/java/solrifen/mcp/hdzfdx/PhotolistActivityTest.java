@@ -1,6 +1,7 @@
 package solrifen.mcp.hdzfdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import solrifen.mcp.hdzfdx.common.FusionAction;
 import solrifen.mcp.hdzfdx.component.http.HttpHelper;
 import solrifen.mcp.hdzfdx.ui.PhotolistActivity;
 import solrifen.mcp.hdzfdx.ui.widget.multi.WaterfallListView;
+import solrifen.mcp.hdzfdx.util.MyConstant;
 
 public class PhotolistActivityTest extends CampusHarness {
 
@@ -64,10 +66,14 @@ public class PhotolistActivityTest extends CampusHarness {
 	@Test
 	public void pickedPhotoGoesToTheUploadScreen() throws Exception {
 		Robolectric.setupContentProvider(DeviceProvider.class, "campus.gallery");
+		Robolectric.setupContentProvider(DeviceProvider.class, MediaStore.AUTHORITY);
 		PhotolistActivity activity = launch(new Intent(FusionAction.PHOTOLIST_ACTION));
 		activity.findViewById(R.id.photolist_photobtn).performClick();
 		clickInDialog(R.id.photolist_selectdialog_camera);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
+		Intent camera = nextStarted();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(nextStarted().getStringExtra("photoPath").startsWith(MyConstant.CACHE_PHOTO_PATH));
 		activity.findViewById(R.id.photolist_photobtn).performClick();
 		clickInDialog(R.id.photolist_selectdialog_localphoto);
 		Intent chooser = nextStarted();

@@ -132,6 +132,7 @@ public class SettingActivityTest extends CampusHarness {
 		ShareprefenceUtil.setUser(app, "2013001");
 		ShareprefenceUtil.setLoginRole(app, "student");
 		ShareprefenceUtil.setLoginPassword(app, "secret");
+		ShareprefenceUtil.setUserLoginInfo(app, "2013001", "secret", "1");
 		ShareprefenceUtil.setToken(app, "token");
 		AbstractWeibo.getWeibo(app, "SinaWeibo").authorize();
 		SettingActivity activity = open();
@@ -148,6 +149,7 @@ public class SettingActivityTest extends CampusHarness {
 		assertEquals("guest", ShareprefenceUtil.getUser(app));
 		assertEquals("", ShareprefenceUtil.getLoginRole(app));
 		assertNull(ShareprefenceUtil.getLoginPassword(app));
+		assertEquals("", ShareprefenceUtil.getUserLoginInfo(app)[1]);
 		assertNotEquals("token", ShareprefenceUtil.getToken(app));
 		assertFalse(AbstractWeibo.getWeibo(app, "SinaWeibo").isValid());
 	}

@@ -77,6 +77,7 @@ import solrifen.mcp.hdzfdx.app.contact.http.ContactHttpManager;
 import solrifen.mcp.hdzfdx.app.decode.Decoding;
 import solrifen.mcp.hdzfdx.common.alarm.AlarmHelper;
 import solrifen.mcp.hdzfdx.common.alarm.AlarmReceiver;
+import solrifen.mcp.hdzfdx.component.http.BasicHttpClient;
 import solrifen.mcp.hdzfdx.component.http.FileManager;
 import solrifen.mcp.hdzfdx.component.http.HttpHelper;
 import solrifen.mcp.hdzfdx.component.http.HttpTask;
@@ -122,6 +123,8 @@ public class DetailActivity extends BasicActivity {
 
 	String mTitle = "";
 	String mUrl = "";
+	/** 当前打开的页面(onPageStarted 时记下) */
+	volatile String mPageUrl;
 	String callbackjs = "";
 	String callbackparms = "";
 	String strImgPath = "";
@@ -226,8 +229,8 @@ public class DetailActivity extends BasicActivity {
 
 		if (getMethodIsExit(webSetting.getClass(), "setAllowFileAccessFromFileURLs")
 				&& getMethodIsExit(webSetting.getClass(), "setAllowUniversalAccessFromFileURLs")) {
-			webSetting.setAllowFileAccessFromFileURLs(true);
-			webSetting.setAllowUniversalAccessFromFileURLs(true);
+			webSetting.setAllowFileAccessFromFileURLs(false);
+			webSetting.setAllowUniversalAccessFromFileURLs(false);
 		}
 
 		mWebView.addJavascriptInterface(this, "android");
@@ -346,11 +349,11 @@ public class DetailActivity extends BasicActivity {
 	}
 
 	public void setRightBtnSelect(final boolean selected) {
-		mTitleButtonRightLayout.setVisibility(View.VISIBLE);
 		mTitleButtonRightLayout.post(new Runnable() {
 			@Override
 			public void run() {
 				System.out.println("setTitle");
+				mTitleButtonRightLayout.setVisibility(View.VISIBLE);
 				mTitleButtonRightLayout.setSelected(selected);
 			}
 		});
@@ -443,7 +446,7 @@ public class DetailActivity extends BasicActivity {
 			} else if (url.startsWith("server:")) {
 				String[] arrAppURL = url.split("server:");
 				jsURL = HttpHelper.HEAD_URL + "/" + arrAppURL[1];
-			} else if (url.startsWith("http:")) {
+			} else if (url.startsWith("http:") || url.startsWith("https:")) {
 				jsURL = url;
 			} else if (url.startsWith("schoolIntroduction") || url.startsWith("xsjz") || url.startsWith("notice") || url.startsWith("schoolnews")) {
 				jsURL = "file:///android_asset/apps/" + url;
@@ -522,8 +525,8 @@ public class DetailActivity extends BasicActivity {
 								Log.d(TAG, json);
 								if (DetailActivity.this.callbackjs != null && DetailActivity.this.mWebView != null) {
 									mWebView.loadUrl("javascript:"
-											+ callbackjs + "('" + json
-											+ "')");
+											+ callbackjs + "(" + jsString(json)
+											+ ")");
 								}
 							}
 						});
@@ -751,7 +754,7 @@ public class DetailActivity extends BasicActivity {
 		case REQUEST_CODE_DECODE:
 			// 二维码扫描结果回传到webview
 			if (data != null && data.getExtras() != null) {
-				mWebView.loadUrl("javascript:" + callbackjs + "('" + data.getExtras().getString(Decoding.TEXT_RESULT) + "')");
+				mWebView.loadUrl("javascript:" + callbackjs + "(" + jsString(data.getExtras().getString(Decoding.TEXT_RESULT)) + ")");
 			}
 			break;
 		default:
@@ -759,6 +762,12 @@ public class DetailActivity extends BasicActivity {
 		}
 	}
 	
+	/** 把文字写成页面脚本里的字符串, 其中的引号和脚本不会被执行 */
+	private static String jsString(String text) {
+		// loadUrl 会先解开 javascript: 地址里的 %XX
+		return JSONObject.quote(text).replace("%", "\\u0025");
+	}
+
 	private String getRecordPhotoDir() {
 		String dirPath = MyConstant.CACHE_PHOTO_PATH;
 		File file = new File(dirPath);
@@ -784,6 +793,7 @@ public class DetailActivity extends BasicActivity {
 						if (soundFile.exists()) {
 							FileInputStream fis = new FileInputStream(soundFile);
 							mPlayer.setDataSource(fis.getFD());
+							fis.close();
 							mPlayer.prepare();
 							mPlayer.start();
 						} else {
@@ -792,6 +802,7 @@ public class DetailActivity extends BasicActivity {
 					} else {
 						Toast.makeText(this, R.string.Detail_voice_invalid, Toast.LENGTH_SHORT).show();
 					}
+					cursor.close();
 				}
 			}
 		} catch (IOException e) {
@@ -919,7 +930,7 @@ public class DetailActivity extends BasicActivity {
 					photoList.add(imageURL);
 				}
 				Wechat.ShareParams sp = new Wechat.ShareParams();
-				 sp.text= "newsTitle";
+				 sp.text= newsTitle;
 				 sp.title = newsTitle;
 					sp.shareType = 1;
 				 weixinWeibo.share(sp);
@@ -1120,7 +1131,10 @@ public class DetailActivity extends BasicActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-				
+				// 只有文档链接(doc、xls、pdf)用office打开, 其余链接照常在页面中打开
+				if (url.indexOf(".doc") == -1 && url.indexOf(".xls") == -1 && url.indexOf(".pdf") == -1) {
+					return false;
+				}
 				if(checkBrowser("com.olivephone.office") || checkBrowser("cn.wps.moffice_eng") ){
 				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 				.detectDiskReads().detectDiskWrites().detectNetwork()
@@ -1144,17 +1158,18 @@ public class DetailActivity extends BasicActivity {
 								    	InputStream inputStream=urlConn.getInputStream();
 								    	long size = urlConn.getContentLength();
 								    	String SDPATH=Environment.getExternalStorageDirectory()+"/";
-								    	if(url.indexOf(".doc")!=-1) {
-									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".doc", inputStream,size);
-								    	}else  if(url.indexOf(".docx")!=-1){  
+								    	if(url.indexOf(".docx")!=-1) {
 									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".docx", inputStream,size);
-								    	} else  if(url.indexOf(".xls")!=-1){
-									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".xls", inputStream,size);
+								    	}else  if(url.indexOf(".doc")!=-1){  
+									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".doc", inputStream,size);
 								    	} else  if(url.indexOf(".xlsx")!=-1){
 									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".xlsx", inputStream,size);
+								    	} else  if(url.indexOf(".xls")!=-1){
+									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".xls", inputStream,size);
 								    	}else  if(url.indexOf(".pdf")!=-1){
 									    	resultFile=fileUtils.writeToSDFromInput(SDPATH+"solrifenHdzf/down/", fileName+".pdf", inputStream,size);
 								    	}
+								    	inputStream.close();
 								    	   Message  msg = new Message();
 								        	msg.what = 66;
 								        	handler.sendMessage(msg);
@@ -1195,6 +1210,7 @@ public class DetailActivity extends BasicActivity {
 		        @Override
 		        public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		            super.onPageStarted(view, url, favicon);
+		            mPageUrl = url;
 		            
 		        }
 			@Override
@@ -1355,7 +1371,17 @@ public class DetailActivity extends BasicActivity {
 	}
 
 	public String openToken() {
-		return HttpTask.loginToken;
+		return isCampusPage() ? HttpTask.loginToken : null;
+	}
+
+	/** 登录信息只交给本地页面和校园服务器上的页面 */
+	private boolean isCampusPage() {
+		String page = mPageUrl;
+		try {
+			return page != null && (page.startsWith("file:") || BasicHttpClient.isCampusHost(new URL(page)));
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public void showAlertDialog(String title, String content) {
@@ -1476,7 +1502,7 @@ public class DetailActivity extends BasicActivity {
 	}
 	
 	public String getPassword(){
-		return ShareprefenceUtil.getLoginPassword(this);
+		return isCampusPage() ? ShareprefenceUtil.getLoginPassword(this) : null;
 	}
 	
 	private void toPicCorp(int requestCode, Uri uri){
@@ -1497,17 +1523,23 @@ public class DetailActivity extends BasicActivity {
 	}
 	// 分享到微博调用
 	public void share(String jscallback){
-		 newsTitle = mTileView.getText().toString();
-		 renrenBt = (TextView) findViewById(R.id.renren);
-		 xinlangBt = (TextView) findViewById(R.id.xinlang);
-		 txBt = (TextView) findViewById(R.id.tengxun);
-		 weixinBt = (TextView) findViewById(R.id.weixin);
-		 shareCancle = (TextView) findViewById(R.id.cancle_share);
-		 viewpagerSlidingDrawer = (SemiClosedSlidingDrawer) findViewById(R.id.campusmap_sldingdrawer);
-			 viewpagerSlidingDrawer.animateOpen();
+		// 页面从JS线程调用, 界面在UI线程改
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				 newsTitle = mTileView.getText().toString();
+				 renrenBt = (TextView) findViewById(R.id.renren);
+				 xinlangBt = (TextView) findViewById(R.id.xinlang);
+				 txBt = (TextView) findViewById(R.id.tengxun);
+				 weixinBt = (TextView) findViewById(R.id.weixin);
+				 shareCancle = (TextView) findViewById(R.id.cancle_share);
+				 viewpagerSlidingDrawer = (SemiClosedSlidingDrawer) findViewById(R.id.campusmap_sldingdrawer);
+					 viewpagerSlidingDrawer.animateOpen();
 			 
-			 showLoadingDialog(this.getString(R.string.ShareSend_share_data));
-			 issLogic.getWeiboMessage();
+					 showLoadingDialog(getString(R.string.ShareSend_share_data));
+					 issLogic.getWeiboMessage();
+			}
+		});
 	 }
 		
 	private void shareTosina() {
@@ -1667,7 +1699,7 @@ public class DetailActivity extends BasicActivity {
 		HashMap<String, String> map = new HashMap<String, String>();
 		JSONObject jsonobject = null;
 		// 相对地址补全为服务器地址
-		if (!url.contains("http://")) {
+		if (!url.contains("http://") && !url.contains("https://")) {
 			url = HttpHelper.HEAD_URL + url;
 		}
 		try {

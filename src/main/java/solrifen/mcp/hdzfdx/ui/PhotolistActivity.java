@@ -45,6 +45,9 @@ public class PhotolistActivity extends BasicActivity {
 
 	private IPhotolistLogic iphotolistLogic;
 
+	/** 相机照片写入的缓存文件 */
+	private Uri mCameraUri;
+
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,8 +126,7 @@ public class PhotolistActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.cancel();
-				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				startActivityForResult(intent, 0x00500007);
+				openSysCamera();
 			}
 		});
 
@@ -181,7 +183,7 @@ public class PhotolistActivity extends BasicActivity {
 			// Must match the request code passed to startActivityForResult in the gallery chooser.
 			case 0x00500006: {//相册
 
-				if(data != null){
+				if(resultCode == RESULT_OK && data != null){
 					Uri uri = data.getData();
 					getPathFromUri(uri);
 				}
@@ -189,11 +191,10 @@ public class PhotolistActivity extends BasicActivity {
 				break;
 			}case 0x00500007:{//相机
 
-				// ACTION_IMAGE_CAPTURE is started without an output URI, so any returned Uri comes
-				// from the camera app. When it returns none, nothing is uploaded.
-				if(data != null){
-					Uri uri = data.getData();
-					getPathFromUri(uri);
+				// openSysCamera gives the camera the cache file to write, so the photo is read from
+				// that file. A cancelled camera uploads nothing.
+				if(resultCode == RESULT_OK){
+					getPathFromUri(mCameraUri);
 				}
 
 				break;
@@ -230,9 +231,10 @@ public class PhotolistActivity extends BasicActivity {
 		File imageFile = new File(dirPath, imageName);
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// imageUri is built here but never put on the intent, so imageFile is not passed to the
-		// camera.
+		// The camera writes the photo into imageFile.
 		Uri imageUri = Uri.fromFile(imageFile);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		mCameraUri = imageUri;
 		startActivityForResult(intent, 0x00500007);
 	}
 
@@ -253,7 +255,10 @@ public class PhotolistActivity extends BasicActivity {
 
 		String path = null;
 
-        if (uri != null) {
+        if (uri != null && "file".equals(uri.getScheme())) {
+            // 相机写入的缓存文件
+            path = uri.getPath();
+        } else if (uri != null) {
             Cursor cursor = getContentResolver().query(uri, null, null, null,null);
             if (cursor != null) {
             	// The result is not checked, so an empty cursor would make getString fail. Only
@@ -268,6 +273,7 @@ public class PhotolistActivity extends BasicActivity {
             		}
             		Log.d(TAG,"i="+i+" name : "+cursor.getColumnName(i)+" value : "+cursor.getString(i));
             	}
+            	cursor.close();
             }
         }
 

@@ -240,6 +240,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 				showLoadingDialog(getString(R.string.setting_get_version));
 				String version = getAppVersionName(SettingActivity.this);   //当前版本
 				Log.d("version", "version  : "+version);
+				// 用户点的检测, 回复总是弹出更新提示
+				versionCheckFlag = true;
 				iSettingLogic.getVersion(version);
 				break;
 			}
@@ -320,8 +322,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 				String  dataMsg = checkVerionModel.getDataMsg();
 				final String apkURL = HttpHelper.HEAD_URL + checkVerionModel.getApkURL();
 
-				// The first version reply comes from initView and only toggles the "new" badge.
-				// Every later reply comes from a user click and drives the update dialogs.
+				// The version reply from initView only toggles the "new" badge, unless a user click
+				// has set the flag first; a reply to a click drives the update dialogs.
 				// Clearing this flag would pop update prompts on screen open.
 				if (!versionCheckFlag) {
 					versionCheckFlag = true;
@@ -357,6 +359,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 				// Logout clears stored credentials, recycles the shared header bitmaps and resets
 				// the user to "guest". A recycled bitmap must not be drawn again, so the fields
 				// are nulled.
+				ShareprefenceUtil.clearUserInfo(this);
 				ShareprefenceUtil.setLoginPassword(this, null);
 				ShareprefenceUtil.setUserName(this, getResources().getString(R.string.Setting_guest));// 用户姓名
 				ShareprefenceUtil.setUserRoleid(this, "");// 用户身份

@@ -2,6 +2,7 @@ package solrifen.mcp.hdzfdx.util;
 
 import android.os.Environment;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,6 +31,10 @@ public class FileUtils {
 	 */  
 	public File createSDFile(String fileName) throws IOException{  
 	    File file = new File(fileName);  
+	    // 相对路径放在SD卡的下载目录下
+	    if (!file.isAbsolute()) {
+	    	file = new File(createSDDir(""), fileName);
+	    }
 	    createSDDir("");
 	    file.createNewFile();  
 	    return file;  
@@ -79,7 +84,7 @@ public class FileUtils {
 		}
 		
 	    for(int i=onceReadNum;i>0;i--){
-	    	input.read(buffer);  
+	    	new DataInputStream(input).readFully(buffer);  
 		    output.write(buffer);
 		    output.flush(); 
 		    try {
@@ -94,22 +99,23 @@ public class FileUtils {
 			e.printStackTrace();
 		}
 	    buffer = new byte[lastOnceReadNum]; 
-	    input.read(buffer); 
+	    new DataInputStream(input).readFully(buffer); 
         output.write(buffer);
         output.flush();
         
 	    checkInput = new FileInputStream(file);
 	    int tSize = checkInput.available();
 	    if(tSize != total){
-	    	writeToSDFromInput(path,fileName, input, total);
+	    	file = writeToSDFromInput(path,fileName, input, total);
 	    }
 	   }catch(IOException e)  {  
 	    e.printStackTrace();  
+	    file = null;
 	   }finally{  
 	    try{  
-	     checkInput.close();  
-	     output.close();  
-	     fileInput.close(); 
+	     if (checkInput != null) checkInput.close();  
+	     if (output != null) output.close();  
+	     if (fileInput != null) fileInput.close(); 
 	    }catch(Exception e){  
 	     e.printStackTrace();  
 	    }  

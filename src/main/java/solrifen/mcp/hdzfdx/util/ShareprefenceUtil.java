@@ -164,6 +164,7 @@ public class ShareprefenceUtil {
 		login_editor.putString("isLogin", null);// 用putString的方法保存数据
 		login_editor.commit();
 		login_editor.clear();
+		login_editor.commit();// 账号和密码也清掉
 		
 		SharedPreferences login_sharedPreferences2 = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);// 实例化SharedPreferences对象（参数1：存储文件名称，参数2：存储方式）
 		Editor login_editor2 = login_sharedPreferences2.edit();// 实例化SharedPreferences.Editor对象

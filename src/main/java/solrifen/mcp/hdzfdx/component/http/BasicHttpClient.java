@@ -62,7 +62,7 @@ public class BasicHttpClient {
 		return sb.toString();
 	}
 
-	private static boolean isCampusHost(URL url) throws IOException {
+	public static boolean isCampusHost(URL url) throws IOException {
 		URL head = new URL(HttpHelper.HEAD_URL);
 		return url.getHost().equalsIgnoreCase(head.getHost()) && port(url) == port(head);
 	}
