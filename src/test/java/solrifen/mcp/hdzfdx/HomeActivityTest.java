@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import solrifen.mcp.hdzfdx.app.decode.Decoding;
@@ -123,6 +124,8 @@ public class HomeActivityTest extends CampusHarness {
 		assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals("损坏", name(grid, 1));
 		assertTrue(grid.getChildAt(1).findViewById(R.id.home_item_layout).isClickable());
+		grid.getChildAt(1).findViewById(R.id.home_item_layout).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

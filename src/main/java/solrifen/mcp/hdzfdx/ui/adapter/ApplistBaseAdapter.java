@@ -230,10 +230,6 @@ public class ApplistBaseAdapter extends BaseAdapter {
 											Log.d(TAG, "downloadSuccess");
 											Looper.prepare();
 											HomeAppEntity appEntity = (HomeAppEntity) obj;
-											appEntity.setNeedUpdate(0);
-											if ("3".equals(appEntity.getAppType())) {
-												appEntity.setDownloaded(1);
-											}
 											
 											String zipFileString = MyConstant.JS_ZIP_PATH
 													+ "/" + successFileName;
@@ -241,6 +237,11 @@ public class ApplistBaseAdapter extends BaseAdapter {
 											try {
 												FileManager.getInstance().unZipFolder(
 														zipFileString, MyConstant.JS_ZIP_PATH);
+												// 解压成功才算下载、更新完成, 失败时再点仍会重新下载
+												appEntity.setNeedUpdate(0);
+												if ("3".equals(appEntity.getAppType())) {
+													appEntity.setDownloaded(1);
+												}
 												
 												ApplistDBManager dbManager = ApplistDBManager.getInstance(mContext);
 												dbManager.insertHomeApp(appEntity);
