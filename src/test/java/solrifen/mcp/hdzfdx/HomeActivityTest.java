@@ -126,6 +126,7 @@ public class HomeActivityTest extends CampusHarness {
 		assertTrue(grid.getChildAt(1).findViewById(R.id.home_item_layout).isClickable());
 		grid.getChildAt(1).findViewById(R.id.home_item_layout).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		clickInDialog(R.id.custom_dialog_cancel);
 	}
 
 	@Test
