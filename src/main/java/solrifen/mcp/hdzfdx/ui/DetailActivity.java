@@ -75,6 +75,7 @@ import solrifen.mcp.hdzfdx.app.contact.domain.ContactDetailModel;
 import solrifen.mcp.hdzfdx.app.contact.http.ContactHttpHelper;
 import solrifen.mcp.hdzfdx.app.contact.http.ContactHttpManager;
 import solrifen.mcp.hdzfdx.app.decode.Decoding;
+import solrifen.mcp.hdzfdx.common.FusionMessageType.ShareSendMsgType;
 import solrifen.mcp.hdzfdx.common.alarm.AlarmHelper;
 import solrifen.mcp.hdzfdx.common.alarm.AlarmReceiver;
 import solrifen.mcp.hdzfdx.component.http.BasicHttpClient;
@@ -826,7 +827,7 @@ public class DetailActivity extends BasicActivity {
 		super.handleStateMessage(msg);
 		closeLoadingDialog();
 		switch (msg.what) {
-		case 19922946:
+		case ShareSendMsgType.GET_SHARE_SUC:
 			AbstractWeibo.initSDK(DetailActivity.this);//   共享SDK集成
 			initWeiboView();
 			break;
@@ -1044,7 +1045,7 @@ public class DetailActivity extends BasicActivity {
 						}
 				
 				break;
-			case 19922948:
+			case ShareSendMsgType.VALID_SHARE_SUC:
 				if (sinaWeibo != null && qqWeibo != null
 						&& renrenWeibo != null) {
 					if (sinaWeibo.isValid()) {

@@ -16,6 +16,7 @@ import java.io.File;
 
 import solrifen.mcp.hdzfdx.R;
 import solrifen.mcp.hdzfdx.app.scene.domain.SceneCameraImgObj;
+import solrifen.mcp.hdzfdx.common.FusionMessageType.PhotolistMsgType;
 import solrifen.mcp.hdzfdx.framework.ui.BasicActivity;
 import solrifen.mcp.hdzfdx.logic.logic.LogicBuilder;
 import solrifen.mcp.hdzfdx.logic.logic.itf.IPhotolistLogic;
@@ -160,7 +161,7 @@ public class PhotolistActivity extends BasicActivity {
 
 			// Reached when the photo list load finishes (obj is null on failure): ends the
 			// pull-to-refresh animation and shows the loaded photos.
-			case 4194306:{
+			case PhotolistMsgType.PHOTOLIST:{
 
 				waterfallListview.onRefreshComplete();
 				if (msg.obj != null) {

@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.Date;
 
 import solrifen.mcp.hdzfdx.R;
+import solrifen.mcp.hdzfdx.common.FusionMessageType;
+import solrifen.mcp.hdzfdx.common.FusionMessageType.SettingMsgType;
 import solrifen.mcp.hdzfdx.component.http.BasicHttpClient;
 import solrifen.mcp.hdzfdx.component.http.FileManager;
 import solrifen.mcp.hdzfdx.component.http.FileManager.downloadListener;
@@ -185,7 +187,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
         }
         String version = getAppVersionName(SettingActivity.this);
 		// iSettingLogic must already be set by initLogic before onCreate reaches here. The reply
-		// arrives as message 3145730.
+		// arrives as SettingMsgType.VERSION.
 		iSettingLogic.getVersion(version);
 
 	}
@@ -314,7 +316,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 		switch (msg.what) {
 
 			//获取最新版本
-			case 3145730: {
+			case SettingMsgType.VERSION: {
 				CheckVersionModel checkVerionModel = (CheckVersionModel) msg.obj;
 				// Assumes getStatus is non-null, since equals is called on it below.
 				String  versionStatus = checkVerionModel.getStatus();
@@ -348,13 +350,13 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 			}
 
 			//清除缓存
-			case 3145731:{
+			case SettingMsgType.CLEARCACHE:{
 				Toast.makeText(SettingActivity.this, R.string.Setting_cache_empty, Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			//退出登录
-			case 3145732:{
+			case SettingMsgType.LOGOUT:{
 
 				// Logout clears stored credentials, recycles the shared header bitmaps and resets
 				// the user to "guest". A recycled bitmap must not be drawn again, so the fields
@@ -408,7 +410,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 				break;
 			}
 
-			case -1048581: {
+			case FusionMessageType.SETTING_HTTP_ONERROR: {
 				String errStr = (String)msg.obj;
 				Toast.makeText(SettingActivity.this, errStr, Toast.LENGTH_SHORT).show();
 				break;
