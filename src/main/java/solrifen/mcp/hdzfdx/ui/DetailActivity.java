@@ -409,7 +409,7 @@ public class DetailActivity extends BasicActivity {
 				public void run() {
 					mProgressBar.setVisibility(View.VISIBLE);
 				}
-			}, 00);
+			}, 0);
 		}
 	}
 
@@ -643,14 +643,14 @@ public class DetailActivity extends BasicActivity {
 	}
 
 	public void setKeyValue(String key, String value) {
-		SharedPreferences mpreference = getSharedPreferences("js", 0);
+		SharedPreferences mpreference = getSharedPreferences("js", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mpreference.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public String getKeyValue(String key) {
-		SharedPreferences mpreference = getSharedPreferences("js", 0);
+		SharedPreferences mpreference = getSharedPreferences("js", Context.MODE_PRIVATE);
 
 		return mpreference.getString(key, "");
 	}
@@ -1090,7 +1090,7 @@ public class DetailActivity extends BasicActivity {
     public Intent getExcelFileIntent( File file,String packageName){  
         Intent intent = new Intent("android.intent.action.VIEW");  
         intent.setAction(packageName);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromFile(file);  
         intent.setDataAndType(uri,"application/vnd.ms-excel"); 
         return intent;  
@@ -1100,7 +1100,7 @@ public class DetailActivity extends BasicActivity {
     public Intent getWordFileIntent( File file,String packageName){  
         Intent intent = new Intent("android.intent.action.VIEW");  
         intent.setAction(packageName);  
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromFile(file);  
         intent.setDataAndType(uri,"application/msword");//docx、doc文件
         return intent;  
@@ -1109,7 +1109,7 @@ public class DetailActivity extends BasicActivity {
     //安卓获取Word文件的intent  
     public  Intent getWordFileWps( File file){  
         Intent intent  = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
        intent.setAction("android.intent.action.VIEW");
        Uri url = Uri.fromFile(file);
        intent.setData(url);
@@ -1120,7 +1120,7 @@ public class DetailActivity extends BasicActivity {
     public Intent getPDFFileIntent( File file,String packageName){  
         Intent intent = new Intent("android.intent.action.VIEW");  
         intent.setAction(packageName);  
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromFile(file);  
         intent.setDataAndType(uri,"application/pdf");//pdf文件
         return intent;  
@@ -1329,12 +1329,12 @@ public class DetailActivity extends BasicActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences mpreference = getSharedPreferences("js", 0);
+		SharedPreferences mpreference = getSharedPreferences("js", Context.MODE_PRIVATE);
 		String pageChangeFlag = mpreference.getString("pageChangeFlag", "");
 		if (pageChangeFlag.equals("1")) {
 			mWebView.loadUrl(RELOAD);
 
-			mpreference = getSharedPreferences("js", 0);
+			mpreference = getSharedPreferences("js", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = mpreference.edit();
 
 			editor.putString("pageChangeFlag", "0");
@@ -1741,7 +1741,7 @@ public class DetailActivity extends BasicActivity {
 	}
 
 	public void refreshwebView() {
-		SharedPreferences mpreference = getSharedPreferences("js", 0);
+		SharedPreferences mpreference = getSharedPreferences("js", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mpreference.edit();
 		editor.putString("pageChangeFlag", "1");
 		editor.commit();

@@ -16,6 +16,7 @@ import java.io.File;
 
 import solrifen.mcp.hdzfdx.R;
 import solrifen.mcp.hdzfdx.app.scene.domain.SceneCameraImgObj;
+import solrifen.mcp.hdzfdx.common.FusionCode;
 import solrifen.mcp.hdzfdx.common.FusionMessageType.PhotolistMsgType;
 import solrifen.mcp.hdzfdx.framework.ui.BasicActivity;
 import solrifen.mcp.hdzfdx.logic.logic.LogicBuilder;
@@ -141,7 +142,7 @@ public class PhotolistActivity extends BasicActivity {
 				intent.setAction(Intent.ACTION_GET_CONTENT);
 				intent.setType("image/*");
 				intent.putExtra("outputFormat", "JPEG");
-				startActivityForResult(Intent.createChooser(intent, ""), 0x00500006);
+				startActivityForResult(Intent.createChooser(intent, ""), FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO);
 			}
 		});
 
@@ -182,7 +183,7 @@ public class PhotolistActivity extends BasicActivity {
 
 		switch (requestCode) {
 			// Must match the request code passed to startActivityForResult in the gallery chooser.
-			case 0x00500006: {//相册
+			case FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO: {//相册
 
 				if(resultCode == RESULT_OK && data != null){
 					Uri uri = data.getData();
@@ -190,7 +191,7 @@ public class PhotolistActivity extends BasicActivity {
 				}
 
 				break;
-			}case 0x00500007:{//相机
+			}case FusionCode.ONRESULT_REQUEST_PHOTOLIST_CAMERA:{//相机
 
 				// openSysCamera gives the camera the cache file to write, so the photo is read from
 				// that file. A cancelled camera uploads nothing.
@@ -220,7 +221,7 @@ public class PhotolistActivity extends BasicActivity {
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		intent.putExtra("outputFormat", "JPEG");
-		startActivityForResult(Intent.createChooser(intent, ""), 0x00500006);
+		startActivityForResult(Intent.createChooser(intent, ""), FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO);
 	}
 
 	/**
@@ -236,7 +237,7 @@ public class PhotolistActivity extends BasicActivity {
 		Uri imageUri = Uri.fromFile(imageFile);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		mCameraUri = imageUri;
-		startActivityForResult(intent, 0x00500007);
+		startActivityForResult(intent, FusionCode.ONRESULT_REQUEST_PHOTOLIST_CAMERA);
 	}
 
 	/**

@@ -100,7 +100,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 				Object[] arrObj2 = (Object[]) msg.obj;
 				((LinearLayout)arrObj2[0]).setClickable(true);
 				((TextView)arrObj2[1]).setText((String) arrObj2[2]);
-				Toast.makeText(mContext, R.string.HomeGridView_update_fail, 0).show();
+				Toast.makeText(mContext, R.string.HomeGridView_update_fail, Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
