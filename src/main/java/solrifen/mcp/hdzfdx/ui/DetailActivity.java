@@ -1713,7 +1713,7 @@ public class DetailActivity extends BasicActivity {
 		}
 		for (@SuppressWarnings("unchecked")
 		Iterator<String> it = jsonobject.keys(); it.hasNext();) {
-			String keyObj = (String) it.next();
+			String keyObj = it.next();
 			map.put(keyObj, jsonobject.optString(keyObj));
 		}
 		url = url.replace(" ", "");
@@ -1930,8 +1930,7 @@ public class DetailActivity extends BasicActivity {
 	*/
 	public void downLoadFile(String url, String filePath, final String fileName, final String jscallback) {
 		
-		String savePath = MyConstant.JS_ROOT_PATH + "/" + filePath;
-		final String fullPath = savePath;
+		final String fullPath = MyConstant.JS_ROOT_PATH + "/" + filePath;
 
 		FileManager.getInstance().downLoadFile(this, url, fullPath, fileName, new FileManager.downloadListener() {
 			

@@ -541,8 +541,6 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 
 
 	public static String getNowTime(){
-		Date now = new Date();
-		String hehe = dateFormat.format(now);
-		return hehe;
+		return dateFormat.format(new Date());
 	}
 }
