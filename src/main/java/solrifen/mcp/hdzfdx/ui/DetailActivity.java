@@ -1033,11 +1033,7 @@ public class DetailActivity extends BasicActivity {
 								startActivity(getWordFileWps(resultFile));
 							}
 						}else if ( name.indexOf(".pdf")!=-1 ) {
-							boolean b=false;
 							if(checkBrowser("com.olivephone.office")){
-								 b=true;
-							}
-							if(b){
 								startActivity(getPDFFileIntent(resultFile, "com.olivephone.edit"));
 							}else{
 								startActivity(getWordFileWps(resultFile));

@@ -415,13 +415,13 @@ public class ApplistBaseAdapter extends BaseAdapter {
 				// 玩校
 				if ("4028e4854d2ca65a014e52dfeda67cb6".equals(appID)) {
 					if (checkPackageIsExit("com.newcapec.mobile.ncp")) {
-						mContext.startActivity(getMainIntent2("com.newcapec.mobile.ncp"));
+						mContext.startActivity(getWanxiaoMainIntent("com.newcapec.mobile.ncp"));
 					} else {
 						View view1 = LayoutInflater.from(mContext).inflate(
 								R.layout.downoa, null);
 						Button oaBtn = (Button) view1.findViewById(R.id.openoa);
 						oaBtn.setText("打开玩校下载页面");
-						oaBtn.setOnClickListener(listener2);
+						oaBtn.setOnClickListener(wanxiaoDownloadListener);
 
 						oaDialog = new AlertDialog.Builder(mContext)
 								.setIcon(android.R.drawable.btn_star)
@@ -476,7 +476,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 				View view1 = LayoutInflater.from(mContext).inflate(
 						R.layout.downoa, null);
 				Button oaBtn = (Button) view1.findViewById(R.id.openoa);
-				oaBtn.setOnClickListener(listener);
+				oaBtn.setOnClickListener(oaDownloadListener);
 
 				oaDialog = new AlertDialog.Builder(mContext)
 						.setIcon(android.R.drawable.btn_star)
@@ -499,7 +499,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 	}
 	
 	public AlertDialog oaDialog;
-	private View.OnClickListener listener = new View.OnClickListener() {
+	private View.OnClickListener oaDownloadListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -509,7 +509,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 			oaDialog.dismiss();
 		}
 	};
-	private View.OnClickListener listener2 = new View.OnClickListener() {
+	private View.OnClickListener wanxiaoDownloadListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -596,7 +596,7 @@ public class ApplistBaseAdapter extends BaseAdapter {
 	 * @param packageName
 	 * @return
 	 */
-	private Intent getMainIntent2(String packageName) {
+	private Intent getWanxiaoMainIntent(String packageName) {
 		PackageManager packageManager = mContext.getPackageManager();
 		Intent intent = packageManager
 				.getLaunchIntentForPackage("com.newcapec.mobile.ncp");
