@@ -70,7 +70,7 @@ public class SettingActivityTest extends CampusHarness {
 		FileOutputStream out = new FileOutputStream(wallpaper);
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		ShareprefenceUtil.setHomeStyle(app, 1);
+		ShareprefenceUtil.setHomeStyle(app, ShareprefenceUtil.HOMESTYLE_PAGEMARK);
 		SettingActivity styled = open();
 		assertEquals(View.INVISIBLE, styled.findViewById(R.id.title_left_btn).getVisibility());
 		assertTrue(styled.findViewById(R.id.setting_layout).getBackground() instanceof BitmapDrawable);

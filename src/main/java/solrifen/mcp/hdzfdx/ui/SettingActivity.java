@@ -93,9 +93,9 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 		initView();
 
 		registerReceiver(refreshHeaderImageBR, new IntentFilter("solrifen.mcp.hdzfdx.br.REFRESH_HEADERIMAGE_BR_ACTION"));
-		// Home style 1 is the wallpaper style. Only then does this screen follow wallpaper-change
-		// broadcasts and use a translucent background.
-		if (1 == ShareprefenceUtil.getHomeStyle(SettingActivity.this)) {
+		// Home style 1 (HOMESTYLE_PAGEMARK) is the wallpaper style. Only then does this screen
+		// follow wallpaper-change broadcasts and use a translucent background.
+		if (ShareprefenceUtil.HOMESTYLE_PAGEMARK == ShareprefenceUtil.getHomeStyle(SettingActivity.this)) {
 			registerReceiver(changeWallpaperBR, new IntentFilter("solrifen.mcp.hdzfdx.home.changwallpaper_BR"));
 			// Remembers the registration so onDestroy unregisters only what was registered.
 			// Unregistering an unregistered receiver throws IllegalArgumentException.
@@ -125,7 +125,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 	 */
 	private void findView(){
 		initTitle(getString(R.string.setting_titlename));
-		if (ShareprefenceUtil.getHomeStyle(SettingActivity.this) == 1) {
+		if (ShareprefenceUtil.getHomeStyle(SettingActivity.this) == ShareprefenceUtil.HOMESTYLE_PAGEMARK) {
 			hindLeftBtn();
 		}
 		mainLayout = (LinearLayout) findViewById(R.id.setting_layout);
@@ -159,10 +159,10 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 		changestyleLayout.setOnClickListener(this);
 
 		setipLayout.setVisibility(View.GONE);
-		if (ShareprefenceUtil.getHomeStyle(SettingActivity.this) == 0) {
+		if (ShareprefenceUtil.getHomeStyle(SettingActivity.this) == ShareprefenceUtil.HOMESTYLE_DEFAULT) {
 			mainLayout.setBackgroundColor(getResources().getColor(R.color.activity_bg1));
 		}
-		else if (1 == ShareprefenceUtil.getHomeStyle(SettingActivity.this)) {
+		else if (ShareprefenceUtil.HOMESTYLE_PAGEMARK == ShareprefenceUtil.getHomeStyle(SettingActivity.this)) {
 			mainLayout.setBackgroundColor(getResources().getColor(R.color.half_translate));
 		}
 	}
